@@ -1,0 +1,11 @@
+package architectury_inject_fetzisdisplays_common_00df44ff2d704672b20b38d57d61f92f_46e35471261853874244418784a81e5a73b0ab2861661fb6988a84224d0bea49fetzisdisplayscommon111devjar;
+
+public final class PlatformMethods {
+    public static String getCurrentTarget() {
+        
+        // The loader is fixed as NeoForge, so any caller branching on the target always takes the
+        // NeoForge path.
+        return "neoforge";
+        
+    }
+}
