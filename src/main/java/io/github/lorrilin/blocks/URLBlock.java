@@ -19,7 +19,7 @@ public class URLBlock extends RotatableBlock implements EntityBlock {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         // Always returns null, so no block entity is ever attached to this block.
         return null;
     }

@@ -452,7 +452,7 @@ public class blockInit {
 				block);
 		// Only blocks that have an item are recorded. The list is a plain ArrayList filled during
 		// static setup, in the order the fields are written.
-		BlockList.add(registeredBlock);
+		BlockList.add((RegistrySupplier<Block>) registeredBlock);
 		return registeredBlock;
 	}
 

@@ -328,4 +328,25 @@ public class RulerItem extends Item {
             tooltip.accept(Component.translatable("tooltip.fetzisdisplays.shift_1"));
         }
     }
+
+    /**
+     * Moves the distance the ruler's mode names by delta, clamped to 0..100 like the magnifying
+     * glass's scale: "scroll_y" in vertical mode (also when no mode is stored); in horizontal mode
+     * "scroll_xz", or while split mode is on "scroll_x" or "scroll_z" by "xz_axis".
+     */
+    public static void adjustScrollDistance(ItemStack stack, int delta) {
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
+        String key;
+        if (!tag.getStringOr("scroll_mode", "vertical").equals("horizontal")) {
+            key = "scroll_y";
+        } else if (tag.getBooleanOr("xz_split_mode", false)) {
+            key = tag.getStringOr("xz_axis", "x").equals("z") ? "scroll_z" : "scroll_x";
+        } else {
+            key = "scroll_xz";
+        }
+        int next = Math.max(0, Math.min(100, tag.getIntOr(key, 0) + delta));
+
+        tag.putInt(key, next);
+        stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
+    }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Architectury's entity renderer registration (dev.architectury.registry.client.level.entity): stores into EntityRenderers.
+package dev.architectury.registry.client.level.entity;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityRendererRegistry {
+    private EntityRendererRegistry() {
+    }
+
+    public static <T extends Entity> void register(Supplier<? extends EntityType<? extends T>> type,
+                                                   EntityRendererProvider<T> provider) {
+        EntityRenderers.register(type.get(), provider);
+    }
+}

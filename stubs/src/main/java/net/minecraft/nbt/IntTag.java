@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's NBT int tag (net.minecraft.nbt).
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public record IntTag(int value) implements Tag {
+    public static IntTag valueOf(int value) { return new IntTag(value); }
+    @Override public byte getId() { return TAG_INT; }
+    @Override public Tag copy() { return this; }
+    @Override public void write(DataOutput out) throws IOException { out.writeInt(value); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's RandomSource (net.minecraft.util).
+package net.minecraft.util;
+
+import java.util.Random;
+
+public final class RandomSource {
+    private final Random random;
+
+    private RandomSource(long seed) {
+        this.random = new Random(seed);
+    }
+
+    public static RandomSource create() {
+        return new RandomSource(System.nanoTime());
+    }
+
+    public static RandomSource create(long seed) {
+        return new RandomSource(seed);
+    }
+
+    public float nextFloat() {
+        return random.nextFloat();
+    }
+}
