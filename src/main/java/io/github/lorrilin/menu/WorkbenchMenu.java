@@ -268,7 +268,8 @@ public class WorkbenchMenu extends AbstractContainerMenu {
                 ItemStack crafted = oldRecipe.assemble(new SingleRecipeInput(this.inputSlot.getItem()));
                 // Target range 2..37 is the whole player inventory, filled from the end first.
                 if (!this.moveItemStackTo(crafted, INV_START, HOTBAR_END, true)) {
-                    break;
+                    // EMPTY ends the shift-click loop, which would call this again forever.
+                    return ItemStack.EMPTY;
                 }
                 this.inputSlot.remove(required);
                 slot.onQuickCraft(crafted, resultCopy);

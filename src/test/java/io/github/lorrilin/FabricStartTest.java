@@ -1,0 +1,5 @@
+package io.github.lorrilin;
+
+class FabricStartTest extends LoaderStartTest {
+    String loader() { return "fabric"; }
+}

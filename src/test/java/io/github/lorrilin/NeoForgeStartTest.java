@@ -1,0 +1,5 @@
+package io.github.lorrilin;
+
+class NeoForgeStartTest extends LoaderStartTest {
+    String loader() { return "neoforge"; }
+}
