@@ -1,7 +1,6 @@
 // Stand-in host example: starts the mod as Fabric or NeoForge would, prints what it registered, then plays one job of each kind.
 package host;
 
-import java.util.List;
 import java.util.stream.Collectors;
 
 import io.github.lorrilin.entity.custom.SeatEntity;

@@ -6,5 +6,4 @@ public record EventResult(boolean interruptsFurtherEvaluation, Boolean value) {
 
     public static EventResult pass() { return PASS; }
     public static EventResult interruptFalse() { return new EventResult(true, false); }
-    public static EventResult interruptTrue() { return new EventResult(true, true); }
 }

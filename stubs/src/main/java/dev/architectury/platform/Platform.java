@@ -21,7 +21,6 @@ public final class Platform {
     public static Dist getEnv() { return dist; }
     public static Env getEnvironment() { return dist.isClient() ? Env.CLIENT : Env.SERVER; }
     public static boolean isFabric() { return loader.equals("fabric"); }
-    public static boolean isNeoForge() { return loader.equals("neoforge"); }
     public static Path getConfigFolder() { return configFolder; }
 
     private Platform() {

@@ -59,9 +59,5 @@ public enum Direction {
         return new Direction[] {SOUTH, WEST, NORTH, EAST}[quarter];
     }
 
-    public Axis getAxis() {
-        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
-    }
-
     public enum Axis { X, Y, Z }
 }

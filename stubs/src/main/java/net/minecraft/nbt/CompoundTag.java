@@ -39,10 +39,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof CompoundTag t ? Optional.of(t) : Optional.empty();
     }
 
-    public Optional<ListTag> getList(String key) {
-        return tags.get(key) instanceof ListTag t ? Optional.of(t) : Optional.empty();
-    }
-
     @Override public byte getId() { return TAG_COMPOUND; }
 
     @Override

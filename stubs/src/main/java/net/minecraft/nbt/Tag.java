@@ -6,7 +6,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface Tag {
-    byte TAG_BYTE = 1, TAG_INT = 3, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10;
+    byte TAG_BYTE = 1, TAG_INT = 3, TAG_STRING = 8, TAG_COMPOUND = 10;
 
     byte getId();
 
@@ -19,7 +19,6 @@ public interface Tag {
             case TAG_BYTE -> ByteTag.valueOf(in.readByte());
             case TAG_INT -> IntTag.valueOf(in.readInt());
             case TAG_STRING -> StringTag.valueOf(in.readUTF());
-            case TAG_LIST -> ListTag.readBody(in);
             case TAG_COMPOUND -> CompoundTag.readBody(in);
             default -> throw new IOException("Unknown tag type " + id);
         };

@@ -12,17 +12,12 @@ import java.nio.charset.StandardCharsets;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.resources.Identifier;
 
 public class FriendlyByteBuf {
     private final ByteBuf source;
 
     public FriendlyByteBuf(ByteBuf source) {
         this.source = source;
-    }
-
-    public ByteBuf unwrap() {
-        return source;
     }
 
     public void writeVarInt(int value) {
@@ -60,8 +55,6 @@ public class FriendlyByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public void writeIdentifier(Identifier id) { writeUtf(id.toString()); }
-    public Identifier readIdentifier() { return Identifier.parse(readUtf()); }
     public void writeBlockPos(BlockPos pos) { source.writeLong(pos.asLong()); }
     public BlockPos readBlockPos() { return BlockPos.of(source.readLong()); }
 

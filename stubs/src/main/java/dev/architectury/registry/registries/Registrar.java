@@ -22,7 +22,4 @@ public final class Registrar<T> {
         };
     }
 
-    public Registry<T> registry() {
-        return registry;
-    }
 }

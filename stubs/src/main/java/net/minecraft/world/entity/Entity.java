@@ -47,9 +47,7 @@ public abstract class Entity {
     public double getZ() { return z; }
     public Vec3 position() { return new Vec3(x, y, z); }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public float getEyeHeight() { return 0f; }
 
     public void setPos(double x, double y, double z) {
@@ -91,7 +89,6 @@ public abstract class Entity {
     // ── Riding ───────────────────────────────────────────────────────────────
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public Entity getVehicle() { return vehicle; }
-    public boolean isPassenger() { return vehicle != null; }
 
     protected boolean canRide(Entity vehicle) {
         return !isShiftKeyDown();
@@ -148,10 +145,6 @@ public abstract class Entity {
         removalReason = reason;
         for (Entity passenger : getPassengers()) passenger.stopRiding();
         if (vehicle != null) stopRiding();
-    }
-
-    public void discard() {
-        remove(RemovalReason.DISCARDED);
     }
 
     public boolean isRemoved() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (net.minecraft.world.entity): builds entities of one kind.
+// Stand-in for Minecraft's EntityType (net.minecraft.world.entity): one kind of entity, named by its registry id.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,26 +6,10 @@ import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final ResourceKey<EntityType<?>> key;
-    private final boolean summonable;
-    private final float width, height;
 
-    private EntityType(EntityFactory<T> factory, ResourceKey<EntityType<?>> key, boolean summonable, float width, float height) {
+    private EntityType(EntityFactory<T> factory) {
         this.factory = factory;
-        this.key = key;
-        this.summonable = summonable;
-        this.width = width;
-        this.height = height;
     }
-
-    public T create(Level level) {
-        return factory.create(this, level);
-    }
-
-    public ResourceKey<EntityType<?>> key() { return key; }
-    public boolean canSummon() { return summonable; }
-    public float getWidth() { return width; }
-    public float getHeight() { return height; }
 
     /** The type argument is left open so that a lambda's result alone decides T. */
     @FunctionalInterface
@@ -33,10 +17,9 @@ public final class EntityType<T extends Entity> {
         T create(EntityType<?> type, Level level);
     }
 
+    /** Size and summoning only matter to the game's physics and commands, which the stand-in does not have. */
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private boolean summonable = true;
-        private float width = 0.6f, height = 1.8f;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -47,18 +30,15 @@ public final class EntityType<T extends Entity> {
         }
 
         public Builder<T> noSummon() {
-            summonable = false;
             return this;
         }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
             return this;
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, key, summonable, width, height);
+            return new EntityType<>(factory);
         }
     }
 }

@@ -28,7 +28,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override public void setYBodyRot(float rot) { yBodyRot = rot; }
     @Override public void setYHeadRot(float rot) { yHeadRot = rot; }
-    public float getYHeadRot() { return yHeadRot; }
 
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) { }
     @Override protected void readAdditionalSaveData(ValueInput input) { }

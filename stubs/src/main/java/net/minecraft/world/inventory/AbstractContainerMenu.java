@@ -73,9 +73,6 @@ public abstract class AbstractContainerMenu {
     public void slotsChanged(Container container) {
     }
 
-    public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
-
     public void removed(Player player) {
         if (!carried.isEmpty()) {
             player.getInventory().placeItemBackInInventory(carried);

@@ -39,12 +39,6 @@ public abstract class Screen {
         return false;
     }
 
-    public void onClose() {
-        if (minecraft != null) {
-            minecraft.setScreen(null);
-        }
-    }
-
     public static boolean hasShiftDown() {
         return Minecraft.getInstance().hasShiftDown();
     }

@@ -17,7 +17,6 @@ public class BlockEntity {
     protected Level level;
     private DataComponentMap components = DataComponentMap.EMPTY;
     private boolean removed;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         if (!type.isValid(state)) throw new IllegalStateException("Invalid block entity state " + state);
@@ -32,18 +31,11 @@ public class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return level != null; }
     public boolean isRemoved() { return removed; }
     public void setRemoved() { removed = true; }
 
-    /** Marks the block entity as needing a save; it does not send anything to clients. */
+    /** Marks the block entity as needing a save (the stand-in keeps no save); it sends nothing to clients. */
     public void setChanged() {
-        changes++;
-    }
-
-    /** How often setChanged was called, for callers that check a change was recorded. */
-    public int changeCount() {
-        return changes;
     }
 
     protected void loadAdditional(ValueInput input) {
