@@ -92,7 +92,7 @@ public final class HostExample {
                 + countOf(host, Items.OAK_PLANKS));
 
         SeatEntity.create(host.server, cloche, 0.5, 0.2, host.player, Direction.NORTH);
-        System.out.println("seat: player rides " + host.player.getVehicle() + " at y " + host.player.getY());
+        System.out.println("seat: player rides a " + BuiltInRegistries.ENTITY_TYPE.getKey(host.player.getVehicle().getType()) + " at y " + host.player.getY());
         host.player.stopRiding();
         host.tick();
         System.out.println("seat: after dismount the level holds " + host.server.getEntitiesOfClass(SeatEntity.class,
