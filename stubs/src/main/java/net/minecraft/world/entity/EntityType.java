@@ -5,12 +5,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public final class EntityType<T extends Entity> {
-    private final EntityFactory<T> factory;
-
-    private EntityType(EntityFactory<T> factory) {
-        this.factory = factory;
-    }
-
     /** The type argument is left open so that a lambda's result alone decides T. */
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -19,14 +13,9 @@ public final class EntityType<T extends Entity> {
 
     /** Size and summoning only matter to the game's physics and commands, which the stand-in does not have. */
     public static final class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
+        /** The mod builds its seats itself, so the type keeps no factory. */
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         public Builder<T> noSummon() {
@@ -38,7 +27,7 @@ public final class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory);
+            return new EntityType<>();
         }
     }
 }
