@@ -30,6 +30,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -93,6 +94,7 @@ class WorkbenchTest extends HostTest {
 
         host.breakBlock(second);
         assertTrue(host.server.getBlockState(first).isAir() && host.client.getBlockState(first).isAir());
+        assertEquals(1, host.server.getEntities().stream().filter(e -> e instanceof ItemEntity drop && drop.getItem().is(WORKBENCH.get().asItem())).count());
         BlockPos other = new BlockPos(-3, 65, -3);
         host.place(other, WORKBENCH.get(), Direction.SOUTH);
         host.breakBlock(other);

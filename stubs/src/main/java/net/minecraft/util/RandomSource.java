@@ -18,6 +18,10 @@ public final class RandomSource {
         return new RandomSource(seed);
     }
 
+    public int nextInt(int bound) {
+        return random.nextInt(bound);
+    }
+
     public float nextFloat() {
         return random.nextFloat();
     }

@@ -100,11 +100,13 @@ public abstract class Level implements BlockGetter {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
 
-    /** Breaks the block as a player would; with drop, its item falls into the level. */
+    /** Breaks the block as a player would; with drop, what its loot table gives falls into the level. */
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;
-        if (drop && !clientSide) addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(state.getBlock())));
+        if (drop && !clientSide) {
+            for (ItemStack stack : Block.getDrops(state, (ServerLevel) this)) addFreshEntity(new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
+        }
         return removeBlock(pos, false);
     }
 

@@ -1,6 +1,16 @@
 // Stand-in for Minecraft's Block (net.minecraft.world.level.block): states, shapes, placement, use and removal hooks.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
@@ -95,6 +105,28 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** Lets the level call the protected removal hook, as the game's state wrapper does. */
     public static void afterRemoval(BlockState state, ServerLevel level, BlockPos pos) {
         state.getBlock().affectNeighborsAfterRemoval(state, level, pos, false);
+    }
+
+    /**
+     * What the block's loot table, data/<ns>/loot_table/blocks/<path>.json on the class path, gives: each pool rolls
+     * one of its item entries as often as its rolls say. No table, no drops.
+     */
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level) {
+        Identifier id = state.getBlock().properties.id().location();
+        List<ItemStack> drops = new ArrayList<>();
+        try (InputStream in = Block.class.getClassLoader().getResourceAsStream("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json")) {
+            if (in == null) return drops;
+            for (JsonElement pool : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
+                List<JsonElement> entries = pool.getAsJsonObject().getAsJsonArray("entries").asList();
+                for (int roll = pool.getAsJsonObject().get("rolls").getAsInt(); roll > 0; roll--) {
+                    JsonObject entry = entries.get(level.getRandom().nextInt(entries.size())).getAsJsonObject();
+                    drops.add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString()))));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return drops;
     }
 
     public String getDescriptionId() {
