@@ -25,7 +25,7 @@ public class FetzisDisplaysConfig {
         try (Reader reader = Files.newBufferedReader(file)) {
             properties.load(reader);
             FetzisDisplays.LOGGER.info("[fetzisdisplays] Read {} settings from {}", properties.size(), file);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             FetzisDisplays.LOGGER.warn("[fetzisdisplays] Could not read {}", file, e);
         }
     }
