@@ -68,6 +68,20 @@ class SeatAndTabTest extends HostTest {
     }
 
     @Test
+    void sittingDownAtAnotherDisplayMovesTheRiderAndTheOldSeatLeaves() {
+        BlockPos first = new BlockPos(4, 64, -2), second = new BlockPos(6, 64, -2);
+        host.place(first, blockInit.KATANA_STAND_OAK.get(), Direction.SOUTH);
+        host.place(second, blockInit.KATANA_STAND_OAK.get(), Direction.SOUTH);
+        SeatEntity.create(host.server, first, 0.3, 0, host.player, Direction.SOUTH);
+
+        assertEquals(InteractionResult.SUCCESS, SeatEntity.create(host.server, second, 0.3, 0, host.player, Direction.SOUTH));
+        assertEquals(List.of(host.player.getVehicle()), seatsAt(second));
+        assertEquals(6.5, host.player.getX(), 1e-6);
+        host.tick();
+        assertEquals(List.of(), seatsAt(first));
+    }
+
+    @Test
     void seatWhoseBlockIsGoneRemovesItselfAndItsRider() {
         BlockPos pos = new BlockPos(-2, 64, -2);
         host.place(pos, blockInit.KATANA_STAND_OAK.get(), Direction.SOUTH);

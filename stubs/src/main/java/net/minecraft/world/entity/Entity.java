@@ -98,9 +98,11 @@ public abstract class Entity {
         return passengers.isEmpty();
     }
 
+    /** A rider that already sits on another vehicle leaves it first. */
     public boolean startRiding(Entity vehicle, boolean force, boolean sendEventAndTriggers) {
-        if (vehicle == this || this.vehicle != null || vehicle.isRemoved()) return false;
+        if (vehicle == this || vehicle == this.vehicle || vehicle.isRemoved()) return false;
         if (!force && (!canRide(vehicle) || !vehicle.canAddPassenger(this))) return false;
+        stopRiding();
         this.vehicle = vehicle;
         vehicle.addPassenger(this);
         vehicle.positionRider(this);
