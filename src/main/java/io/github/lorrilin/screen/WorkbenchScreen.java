@@ -10,7 +10,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 /**
  * Stonecutter-like screen: between the input and the result slot, one button per recipe the
- * input allows, 4 columns by 3 rows. No ingredient has more than 12 recipes (planks make 7), so
+ * input allows, 4 columns by 3 rows. No ingredient has more than 12 recipes (planks make 8), so
  * the grid does not scroll.
  */
 public class WorkbenchScreen extends AbstractContainerScreen<WorkbenchMenu> {
