@@ -18,12 +18,15 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.Level.PlayedSound;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -44,6 +47,23 @@ class ToolTest extends HostTest {
             assertEquals(before + 1, sent.size()); // the server, already synced, sends nothing of its own
             assertEquals(client, ((SyncTagPacket) sent.get(before)).tag());
             assertEquals(client, data(host.player.getMainHandItem()));
+        }
+    }
+
+    @Test
+    void firstUseFromTheOffHandLeavesTheMainHandAloneOnBothSides() {
+        host.hold(new ItemStack(Items.DIAMOND_SWORD));
+        ItemStack sword = host.localPlayer.getMainHandItem();
+        for (Item tool : tools()) {
+            host.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(tool));
+            host.localPlayer.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(tool));
+            host.minecraft.gameMode.useItemOn(host.localPlayer, InteractionHand.OFF_HAND,
+                    new BlockHitResult(new Vec3(0.5, 64, 0.5), Direction.UP, new BlockPos(0, 63, 0), false));
+            assertSame(sword, host.localPlayer.getMainHandItem());
+            assertFalse(host.player.getMainHandItem().has(DataComponents.CUSTOM_DATA));
+            CompoundTag client = data(host.localPlayer.getItemInHand(InteractionHand.OFF_HAND));
+            assertTrue(client.getBooleanOr("first_use", false));
+            assertEquals(client, data(host.player.getItemInHand(InteractionHand.OFF_HAND)));
         }
     }
 

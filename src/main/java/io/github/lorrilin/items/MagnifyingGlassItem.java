@@ -1,7 +1,6 @@
 package io.github.lorrilin.items;
 
 import dev.architectury.networking.NetworkManager;
-import dev.architectury.platform.Platform;
 
 import io.github.lorrilin.blocks.GlassCloche;
 import io.github.lorrilin.blocks.HorizontalWallHolder;
@@ -36,7 +35,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.api.distmarker.Dist;
 
 public class MagnifyingGlassItem extends Item {
 
@@ -48,16 +46,18 @@ public class MagnifyingGlassItem extends Item {
      * Marks the stack with "first_use" once, so later calls see the key and do nothing. CustomData
      * is edited through a copied tag and written back with set, or the change would be lost.
      */
-    public static void firstUseCheck(ItemStack stack) {
+    public static void firstUseCheck(ItemStack stack, Level level, InteractionHand hand) {
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 
         if (!tag.contains("first_use")) {
             tag.putBoolean("first_use", true);
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-            // On the client the new tag is also sent to the server, and the stack is put into the
-            // main hand so the local player holds the updated copy.
-            if (Platform.getEnv().equals(Dist.CLIENT)) {
+            // On the logical client, for a glass used from the main hand (the hand the server's
+            // handler writes into), the new tag is also sent to the server, and the stack is put
+            // into the main hand so the local player holds the updated copy. The server's own
+            // useOn seeds its stack either way.
+            if (level.isClientSide() && hand == InteractionHand.MAIN_HAND) {
                 NetworkManager.sendToServer(new SyncTagPacket(tag.copy()));
                 Minecraft.getInstance().player.setItemInHand(InteractionHand.MAIN_HAND, stack);
             }
@@ -73,7 +73,7 @@ public class MagnifyingGlassItem extends Item {
         ItemStack magnifying_glass = ctx.getItemInHand();
 
         // Runs before any branch, so even a click that changes nothing marks the stack.
-        firstUseCheck(magnifying_glass);
+        firstUseCheck(magnifying_glass, world, ctx.getHand());
 
         if (player.isCrouching() && state.getBlock() instanceof GlassCloche) {
 

@@ -1,7 +1,6 @@
 package io.github.lorrilin.items;
 
 import dev.architectury.networking.NetworkManager;
-import dev.architectury.platform.Platform;
 
 import io.github.lorrilin.blocks.GlassCloche;
 import io.github.lorrilin.blocks.HorizontalWallHolder;
@@ -36,7 +35,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.api.distmarker.Dist;
 
 /**
  * Protractor item that stores a rotation axis and angle in the stack's custom data and applies
@@ -51,7 +49,7 @@ public class ProtractorItem extends Item {
      * Seeds defaults the first time the stack is seen; "first_use" marks it so later calls change
      * nothing, and an existing "scroll_mode" is left as it is.
      */
-    public static void firstUseCheck(ItemStack stack) {
+    public static void firstUseCheck(ItemStack stack, Level level, InteractionHand hand) {
         // copyTag gives a working copy, so edits only reach the stack through the stack.set call
         // below.
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
@@ -62,12 +60,11 @@ public class ProtractorItem extends Item {
             }
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-            // On the client the new tag is also sent to the server and the stack is put back into
-            // the main hand, so both sides start from the same defaults.
-            if (Platform.getEnv().equals(Dist.CLIENT)) { // Only send packet from client
+            // On the logical client, for a protractor used from the main hand (the hand the
+            // server's handler writes into), the new tag is also sent to the server and the stack
+            // is put back into the main hand, so both sides start from the same defaults.
+            if (level.isClientSide() && hand == InteractionHand.MAIN_HAND) { // Only send packet from client
                 NetworkManager.sendToServer(new SyncTagPacket(tag.copy()));
-                // The stack always goes into the main hand, even when the protractor was used from
-                // the off hand.
                 Minecraft.getInstance().player.setItemInHand(InteractionHand.MAIN_HAND, stack);
             }
         }
@@ -87,7 +84,7 @@ public class ProtractorItem extends Item {
         ItemStack protractor = ctx.getItemInHand();
 
         // First use check
-        firstUseCheck(protractor);
+        firstUseCheck(protractor, world, ctx.getHand());
 
         // Sneaking + GlassCloche
         if (player.isCrouching() && state.getBlock() instanceof GlassCloche) {

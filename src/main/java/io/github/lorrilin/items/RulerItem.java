@@ -1,7 +1,6 @@
 package io.github.lorrilin.items;
 
 import dev.architectury.networking.NetworkManager;
-import dev.architectury.platform.Platform;
 
 import io.github.lorrilin.blocks.GlassCloche;
 import io.github.lorrilin.blocks.HorizontalWallHolder;
@@ -36,7 +35,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.api.distmarker.Dist;
 
 /**
  * Ruler item that stores height and horizontal offsets in the stack's custom data and applies them
@@ -51,7 +49,7 @@ public class RulerItem extends Item {
      * Seeds the ruler defaults the first time the stack is seen; each default is written only when
      * its key is missing, and "first_use" stops this from running again.
      */
-    public static void firstUseCheck(ItemStack stack) {
+    public static void firstUseCheck(ItemStack stack, Level level, InteractionHand hand) {
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         if (!tag.contains("first_use")) {
             tag.putBoolean("first_use", true);
@@ -66,9 +64,9 @@ public class RulerItem extends Item {
             }
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-            // As on the protractor, the client sends the seeded tag to the server and puts the
-            // stack back into the main hand.
-            if (Platform.getEnv().equals(Dist.CLIENT)) { // Only send packet from client
+            // As on the protractor, the logical client, for a ruler used from the main hand, sends
+            // the seeded tag to the server and puts the stack back into the main hand.
+            if (level.isClientSide() && hand == InteractionHand.MAIN_HAND) { // Only send packet from client
                 NetworkManager.sendToServer(new SyncTagPacket(tag.copy()));
                 Minecraft.getInstance().player.setItemInHand(InteractionHand.MAIN_HAND, stack);
             }
@@ -88,7 +86,7 @@ public class RulerItem extends Item {
         ItemStack ruler = ctx.getItemInHand();
 
         // First use check
-        firstUseCheck(ruler);
+        firstUseCheck(ruler, world, ctx.getHand());
 
         // Sneaking + GlassCloche
         if (player.isCrouching() && state.getBlock() instanceof GlassCloche) {

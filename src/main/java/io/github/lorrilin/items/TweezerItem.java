@@ -1,7 +1,6 @@
 package io.github.lorrilin.items;
 
 import dev.architectury.networking.NetworkManager;
-import dev.architectury.platform.Platform;
 
 import io.github.lorrilin.entity.custom.MultiSlotDisplayEntity;
 import io.github.lorrilin.network.SyncTagPacket;
@@ -27,7 +26,6 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.neoforged.api.distmarker.Dist;
 
 public class TweezerItem extends Item {
 
@@ -45,7 +43,7 @@ public class TweezerItem extends Item {
         BlockPos pos = context.getClickedPos();
         Player player = context.getPlayer();
         ItemStack stack = context.getItemInHand();
-        firstUseCheck(stack);
+        firstUseCheck(stack, level, context.getHand());
 
         if (player.isCrouching()) {
             BlockEntity blockEntity = level.getBlockEntity(pos);
@@ -95,7 +93,7 @@ public class TweezerItem extends Item {
      * Marks the stack on its first use and seeds scroll_slot with 0, keeping any scroll_slot
      * already present. Once first_use exists this does nothing.
      */
-    public static void firstUseCheck(ItemStack stack){
+    public static void firstUseCheck(ItemStack stack, Level level, InteractionHand hand){
         CustomData nbtData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         CompoundTag tag = nbtData.copyTag();
         if (!tag.contains("first_use")) {
@@ -105,9 +103,10 @@ public class TweezerItem extends Item {
             }
             stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 
-            // On the client the new tag is also sent to the server and the stack is put back into
-            // the main hand, so both sides hold the same data.
-            if(Platform.getEnv().equals(Dist.CLIENT)) {
+            // On the logical client, for a tweezer used from the main hand (the hand the server's
+            // handler writes into), the new tag is also sent to the server and the stack is put
+            // back into the main hand, so both sides hold the same data.
+            if(level.isClientSide() && hand == InteractionHand.MAIN_HAND) {
                 NetworkManager.sendToServer(new SyncTagPacket(tag.copy()));
                 Minecraft.getInstance().player.setItemInHand(InteractionHand.MAIN_HAND, stack);
 

@@ -18,7 +18,6 @@ public final class Platform {
         configFolder = configDir;
     }
 
-    public static Dist getEnv() { return dist; }
     public static Env getEnvironment() { return dist.isClient() ? Env.CLIENT : Env.SERVER; }
     public static boolean isFabric() { return loader.equals("fabric"); }
     public static Path getConfigFolder() { return configFolder; }
