@@ -28,7 +28,12 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
@@ -36,6 +41,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.block.Blocks;
 
@@ -216,6 +223,23 @@ class WorkbenchTest extends HostTest {
         for (int i = 0; i < 36; i++) host.player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
         assertTimeoutPreemptively(Duration.ofSeconds(5), () -> host.click(RESULT_SLOT, 0, ClickType.QUICK_MOVE));
         assertEquals(5, slot(true, INPUT_SLOT).getCount());
+    }
+
+    @Test
+    void shiftClickingAResultThatOnlyPartlyFitsDropsWhatIsLeft() {
+        List<RecipeHolder<?>> recipes = new ArrayList<>(host.server.recipeAccess().getRecipes()); // and a data pack's: one apple, 16 stands
+        recipes.add(new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath("pack", "stands")),
+                new WorkbenchRecipe(Ingredient.of(Items.APPLE), new ItemStack(KATANA_STAND_OAK.get(), 16), 1)));
+        ServerLevel level = new ServerLevel(new RecipeManager(recipes));
+        ServerPlayer player = new ServerPlayer(level, "Alex");
+        for (int i = 1; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
+        player.getInventory().setItem(0, new ItemStack(KATANA_STAND_OAK.get(), 60));
+        WorkbenchMenu menu = new WorkbenchMenu(1, player.getInventory());
+        menu.getSlot(INPUT_SLOT).set(new ItemStack(Items.APPLE, 3));
+        menu.clicked(RESULT_SLOT, 0, ClickType.QUICK_MOVE, player);
+        assertEquals(2, menu.getSlot(INPUT_SLOT).getItem().getCount());
+        assertEquals(64, player.getInventory().getItem(0).getCount());
+        assertEquals(List.of(12), level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem().getCount()).toList());
     }
 
     @Test

@@ -271,6 +271,10 @@ public class WorkbenchMenu extends AbstractContainerMenu {
                     // EMPTY ends the shift-click loop, which would call this again forever.
                     return ItemStack.EMPTY;
                 }
+                // What did not fit of a crafted stack is dropped, so no crafted item is lost.
+                if (!crafted.isEmpty()) {
+                    player.drop(crafted, false);
+                }
                 this.inputSlot.remove(required);
                 slot.onQuickCraft(crafted, resultCopy);
             }
