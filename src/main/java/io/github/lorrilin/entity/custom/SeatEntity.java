@@ -51,12 +51,13 @@ public class SeatEntity extends Entity {
         }
 
         // The search box reaches one block above and below, so it finds seats that are raised or
-        // lowered by yOffset.
+        // lowered by yOffset. A seat loaded from disk has no sourcePos and counts as on its own
+        // block, as in tick.
         AABB area = new AABB(pos).inflate(0.0D, 1.0D, 0.0D);
         List<SeatEntity> seats = level.getEntitiesOfClass(
                 SeatEntity.class,
                 area,
-                seat -> pos.equals(seat.sourcePos)
+                seat -> pos.equals(seat.sourcePos != null ? seat.sourcePos : seat.blockPosition())
         );
 
         if (!seats.isEmpty()) {
