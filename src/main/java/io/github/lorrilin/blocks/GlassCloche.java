@@ -36,7 +36,7 @@ public class GlassCloche extends SingleItemDisplayBlock {
 
     /**
      * Toggles ANIMATED, as the racks' swapPosition toggles CENTERED: set only on the server with
-     * flag 3, so clients get it through the block update. The player argument is unused.
+     * UPDATE_ALL, so clients get it through the block update. The player argument is unused.
      */
     public static void swapCloche(Level world, BlockPos pos, BlockState state, Player player) {
         if (!world.isClientSide()) {

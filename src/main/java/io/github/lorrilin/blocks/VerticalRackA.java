@@ -274,14 +274,14 @@ public class VerticalRackA extends RotatableBlock implements EntityBlock {
     }
 
     /**
-     * Toggles between centered and offset. The state is set only on the server with flag 3
+     * Toggles between centered and offset. The state is set only on the server with UPDATE_ALL
      * (neighbour update plus client sync), so clients see it through the normal block update; the
      * player argument is unused.
      */
     public static void swapPosition(Level world, BlockPos pos, BlockState state, Player player) {
         BlockState newState =  state.cycle(CENTERED);
         if (!world.isClientSide()) {
-            world.setBlock(pos,newState,3);
+            world.setBlock(pos,newState,Block.UPDATE_ALL);
         }
     }
 

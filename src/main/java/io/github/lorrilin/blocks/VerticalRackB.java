@@ -220,12 +220,12 @@ public class VerticalRackB extends RotatableBlock implements EntityBlock {
 
     /**
      * Toggles between centered and offset. The new state is computed on both sides, but it is
-     * written only on the server. Flag 3 notifies neighbours and sends the change to clients.
+     * written only on the server. UPDATE_ALL notifies neighbours and sends the change to clients.
      */
     public static void swapPosition(Level world, BlockPos pos, BlockState state, Player player) {
         BlockState newState = state.cycle(CENTERED);
         if (!world.isClientSide()) {
-            world.setBlock(pos, newState, 3);
+            world.setBlock(pos, newState, Block.UPDATE_ALL);
         }
     }
 

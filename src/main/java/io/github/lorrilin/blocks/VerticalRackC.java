@@ -207,13 +207,13 @@ public class VerticalRackC extends RotatableBlock implements EntityBlock {
     }
 
     /**
-     * Flips the centered property. The world is changed on the server only, with flag 3 so
+     * Flips the centered property. The world is changed on the server only, with UPDATE_ALL so
      * neighbours and clients see it.
      */
     public static void swapPosition(Level world, BlockPos pos, BlockState state, Player player) {
         BlockState newState = state.cycle(CENTERED);
         if (!world.isClientSide()) {
-            world.setBlock(pos, newState, 3);
+            world.setBlock(pos, newState, Block.UPDATE_ALL);
         }
     }
 

@@ -15,6 +15,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public record SyncBlockEntityDataPacket(BlockPos pos, CompoundTag tag) implements CustomPacketPayload {
@@ -72,7 +73,7 @@ public record SyncBlockEntityDataPacket(BlockPos pos, CompoundTag tag) implement
             }
 
             be.setChanged();
-            player.level().sendBlockUpdated(packet.pos, be.getBlockState(), be.getBlockState(), 3);
+            player.level().sendBlockUpdated(packet.pos, be.getBlockState(), be.getBlockState(), Block.UPDATE_ALL);
         });
     }
 
