@@ -262,7 +262,7 @@ public class VerticalRackA extends RotatableBlock implements EntityBlock {
                 DataComponentMap.Builder builder = DataComponentMap.builder();
                 Component customName = stack.get(DataComponents.CUSTOM_NAME);
                 builder.set(DataComponents.CUSTOM_NAME, customName);
-                ((VerticalRackABlockEntity) tileentity).setComponents(builder.build());
+                tileentity.setComponents(builder.build());
             }
         }
     }

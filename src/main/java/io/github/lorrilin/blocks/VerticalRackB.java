@@ -208,7 +208,7 @@ public class VerticalRackB extends RotatableBlock implements EntityBlock {
                 Component customName = stack.get(DataComponents.CUSTOM_NAME);
                 DataComponentMap.Builder builder = DataComponentMap.builder();
                 builder.set(DataComponents.CUSTOM_NAME, customName);
-                ((VerticalRackBBlockEntity) tileentity).setComponents(builder.build());
+                tileentity.setComponents(builder.build());
             }
         }
     }

@@ -196,7 +196,7 @@ public class VerticalRackC extends RotatableBlock implements EntityBlock {
                 Component customName = stack.get(DataComponents.CUSTOM_NAME);
                 DataComponentMap.Builder builder = DataComponentMap.builder();
                 builder.set(DataComponents.CUSTOM_NAME, customName);
-                ((VerticalRackCBlockEntity) tileentity).setComponents(builder.build());
+                tileentity.setComponents(builder.build());
             }
         }
     }

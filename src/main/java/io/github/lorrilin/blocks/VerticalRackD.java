@@ -214,7 +214,7 @@ public class VerticalRackD extends RotatableBlock implements EntityBlock {
                 Component customName = stack.get(DataComponents.CUSTOM_NAME);
                 DataComponentMap.Builder builder = DataComponentMap.builder();
                 builder.set(DataComponents.CUSTOM_NAME, customName);
-                ((VerticalRackDBlockEntity) tileentity).setComponents(builder.build());
+                tileentity.setComponents(builder.build());
             }
         }
     }

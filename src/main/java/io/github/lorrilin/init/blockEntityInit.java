@@ -20,7 +20,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class blockEntityInit {
@@ -47,18 +46,18 @@ public class blockEntityInit {
             "katana_stand_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     KatanaStandBlockEntity::new,
-                    (Block) blockInit.KATANA_STAND_OAK.get(),
-                    (Block) blockInit.KATANA_STAND_BIRCH.get(),
-                    (Block) blockInit.KATANA_STAND_SPRUCE.get(),
-                    (Block) blockInit.KATANA_STAND_DARK_OAK.get(),
-                    (Block) blockInit.KATANA_STAND_ACACIA.get(),
-                    (Block) blockInit.KATANA_STAND_MANGROVE.get(),
-                    (Block) blockInit.KATANA_STAND_CRIMSON.get(),
-                    (Block) blockInit.KATANA_STAND_WARPED.get(),
-                    (Block) blockInit.KATANA_STAND_JUNGLE.get(),
-                    (Block) blockInit.KATANA_STAND_BAMBOO.get(),
-                    (Block) blockInit.KATANA_STAND_CHERRY.get(),
-                    (Block) blockInit.KATANA_STAND_PALE_OAK.get()
+                    blockInit.KATANA_STAND_OAK.get(),
+                    blockInit.KATANA_STAND_BIRCH.get(),
+                    blockInit.KATANA_STAND_SPRUCE.get(),
+                    blockInit.KATANA_STAND_DARK_OAK.get(),
+                    blockInit.KATANA_STAND_ACACIA.get(),
+                    blockInit.KATANA_STAND_MANGROVE.get(),
+                    blockInit.KATANA_STAND_CRIMSON.get(),
+                    blockInit.KATANA_STAND_WARPED.get(),
+                    blockInit.KATANA_STAND_JUNGLE.get(),
+                    blockInit.KATANA_STAND_BAMBOO.get(),
+                    blockInit.KATANA_STAND_CHERRY.get(),
+                    blockInit.KATANA_STAND_PALE_OAK.get()
             )
     );
 
@@ -70,22 +69,22 @@ public class blockEntityInit {
             "glass_cloche_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     GlassClocheBlockEntity::new,
-                    (Block) blockInit.GLASS_CLOCHE_RED.get(),
-                    (Block) blockInit.GLASS_CLOCHE_BLACK.get(),
-                    (Block) blockInit.GLASS_CLOCHE_BLUE.get(),
-                    (Block) blockInit.GLASS_CLOCHE_BROWN.get(),
-                    (Block) blockInit.GLASS_CLOCHE_CYAN.get(),
-                    (Block) blockInit.GLASS_CLOCHE_GRAY.get(),
-                    (Block) blockInit.GLASS_CLOCHE_GREEN.get(),
-                    (Block) blockInit.GLASS_CLOCHE_LIGHT_BLUE.get(),
-                    (Block) blockInit.GLASS_CLOCHE_LIGHT_GRAY.get(),
-                    (Block) blockInit.GLASS_CLOCHE_LIME.get(),
-                    (Block) blockInit.GLASS_CLOCHE_MAGENTA.get(),
-                    (Block) blockInit.GLASS_CLOCHE_ORANGE.get(),
-                    (Block) blockInit.GLASS_CLOCHE_PINK.get(),
-                    (Block) blockInit.GLASS_CLOCHE_PURPLE.get(),
-                    (Block) blockInit.GLASS_CLOCHE_WHITE.get(),
-                    (Block) blockInit.GLASS_CLOCHE_YELLOW.get()
+                    blockInit.GLASS_CLOCHE_RED.get(),
+                    blockInit.GLASS_CLOCHE_BLACK.get(),
+                    blockInit.GLASS_CLOCHE_BLUE.get(),
+                    blockInit.GLASS_CLOCHE_BROWN.get(),
+                    blockInit.GLASS_CLOCHE_CYAN.get(),
+                    blockInit.GLASS_CLOCHE_GRAY.get(),
+                    blockInit.GLASS_CLOCHE_GREEN.get(),
+                    blockInit.GLASS_CLOCHE_LIGHT_BLUE.get(),
+                    blockInit.GLASS_CLOCHE_LIGHT_GRAY.get(),
+                    blockInit.GLASS_CLOCHE_LIME.get(),
+                    blockInit.GLASS_CLOCHE_MAGENTA.get(),
+                    blockInit.GLASS_CLOCHE_ORANGE.get(),
+                    blockInit.GLASS_CLOCHE_PINK.get(),
+                    blockInit.GLASS_CLOCHE_PURPLE.get(),
+                    blockInit.GLASS_CLOCHE_WHITE.get(),
+                    blockInit.GLASS_CLOCHE_YELLOW.get()
             )
     );
 
@@ -97,18 +96,18 @@ public class blockEntityInit {
             "horizontal_wall_holder_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     HorizontalWallHolderBlockEntity::new,
-                    (Block) blockInit.OAK_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.BIRCH_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.SPRUCE_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.DARK_OAK_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.ACACIA_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.MANGROVE_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.CRIMSON_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.WARPED_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.JUNGLE_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.BAMBOO_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.CHERRY_HORIZONTAL_WALL_HOLDER.get(),
-                    (Block) blockInit.PALE_OAK_HORIZONTAL_WALL_HOLDER.get()
+                    blockInit.OAK_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.BIRCH_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.SPRUCE_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.DARK_OAK_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.ACACIA_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.MANGROVE_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.CRIMSON_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.WARPED_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.JUNGLE_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.BAMBOO_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.CHERRY_HORIZONTAL_WALL_HOLDER.get(),
+                    blockInit.PALE_OAK_HORIZONTAL_WALL_HOLDER.get()
             )
     );
 
@@ -120,18 +119,18 @@ public class blockEntityInit {
             "vertical_wall_holder_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     VerticalWallHolderBlockEntity::new,
-                    (Block) blockInit.OAK_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.BIRCH_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.SPRUCE_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.DARK_OAK_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.ACACIA_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.MANGROVE_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.CRIMSON_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.WARPED_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.JUNGLE_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.BAMBOO_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.CHERRY_VERTICAL_WALL_HOLDER.get(),
-                    (Block) blockInit.PALE_OAK_VERTICAL_WALL_HOLDER.get()
+                    blockInit.OAK_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.BIRCH_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.SPRUCE_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.DARK_OAK_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.ACACIA_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.MANGROVE_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.CRIMSON_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.WARPED_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.JUNGLE_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.BAMBOO_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.CHERRY_VERTICAL_WALL_HOLDER.get(),
+                    blockInit.PALE_OAK_VERTICAL_WALL_HOLDER.get()
             )
     );
 
@@ -142,18 +141,18 @@ public class blockEntityInit {
             "vertical_rack_a_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     VerticalRackABlockEntity::new,
-                    (Block) blockInit.OAK_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.BIRCH_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.SPRUCE_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.DARK_OAK_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.ACACIA_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.MANGROVE_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.CRIMSON_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.WARPED_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.JUNGLE_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.BAMBOO_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.CHERRY_VERTICAL_RACK_A.get(),
-                    (Block) blockInit.PALE_OAK_VERTICAL_RACK_A.get()
+                    blockInit.OAK_VERTICAL_RACK_A.get(),
+                    blockInit.BIRCH_VERTICAL_RACK_A.get(),
+                    blockInit.SPRUCE_VERTICAL_RACK_A.get(),
+                    blockInit.DARK_OAK_VERTICAL_RACK_A.get(),
+                    blockInit.ACACIA_VERTICAL_RACK_A.get(),
+                    blockInit.MANGROVE_VERTICAL_RACK_A.get(),
+                    blockInit.CRIMSON_VERTICAL_RACK_A.get(),
+                    blockInit.WARPED_VERTICAL_RACK_A.get(),
+                    blockInit.JUNGLE_VERTICAL_RACK_A.get(),
+                    blockInit.BAMBOO_VERTICAL_RACK_A.get(),
+                    blockInit.CHERRY_VERTICAL_RACK_A.get(),
+                    blockInit.PALE_OAK_VERTICAL_RACK_A.get()
             )
     );
 
@@ -164,18 +163,18 @@ public class blockEntityInit {
             "vertical_rack_b_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     VerticalRackBBlockEntity::new,
-                    (Block) blockInit.OAK_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.BIRCH_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.SPRUCE_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.DARK_OAK_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.ACACIA_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.MANGROVE_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.CRIMSON_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.WARPED_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.JUNGLE_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.BAMBOO_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.CHERRY_VERTICAL_RACK_B.get(),
-                    (Block) blockInit.PALE_OAK_VERTICAL_RACK_B.get()
+                    blockInit.OAK_VERTICAL_RACK_B.get(),
+                    blockInit.BIRCH_VERTICAL_RACK_B.get(),
+                    blockInit.SPRUCE_VERTICAL_RACK_B.get(),
+                    blockInit.DARK_OAK_VERTICAL_RACK_B.get(),
+                    blockInit.ACACIA_VERTICAL_RACK_B.get(),
+                    blockInit.MANGROVE_VERTICAL_RACK_B.get(),
+                    blockInit.CRIMSON_VERTICAL_RACK_B.get(),
+                    blockInit.WARPED_VERTICAL_RACK_B.get(),
+                    blockInit.JUNGLE_VERTICAL_RACK_B.get(),
+                    blockInit.BAMBOO_VERTICAL_RACK_B.get(),
+                    blockInit.CHERRY_VERTICAL_RACK_B.get(),
+                    blockInit.PALE_OAK_VERTICAL_RACK_B.get()
             )
     );
 
@@ -186,18 +185,18 @@ public class blockEntityInit {
             "vertical_rack_c_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     VerticalRackCBlockEntity::new,
-                    (Block) blockInit.OAK_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.BIRCH_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.SPRUCE_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.DARK_OAK_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.ACACIA_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.MANGROVE_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.CRIMSON_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.WARPED_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.JUNGLE_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.BAMBOO_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.CHERRY_VERTICAL_RACK_C.get(),
-                    (Block) blockInit.PALE_OAK_VERTICAL_RACK_C.get()
+                    blockInit.OAK_VERTICAL_RACK_C.get(),
+                    blockInit.BIRCH_VERTICAL_RACK_C.get(),
+                    blockInit.SPRUCE_VERTICAL_RACK_C.get(),
+                    blockInit.DARK_OAK_VERTICAL_RACK_C.get(),
+                    blockInit.ACACIA_VERTICAL_RACK_C.get(),
+                    blockInit.MANGROVE_VERTICAL_RACK_C.get(),
+                    blockInit.CRIMSON_VERTICAL_RACK_C.get(),
+                    blockInit.WARPED_VERTICAL_RACK_C.get(),
+                    blockInit.JUNGLE_VERTICAL_RACK_C.get(),
+                    blockInit.BAMBOO_VERTICAL_RACK_C.get(),
+                    blockInit.CHERRY_VERTICAL_RACK_C.get(),
+                    blockInit.PALE_OAK_VERTICAL_RACK_C.get()
             )
     );
 
@@ -208,18 +207,18 @@ public class blockEntityInit {
             "vertical_rack_d_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     VerticalRackDBlockEntity::new,
-                    (Block) blockInit.OAK_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.BIRCH_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.SPRUCE_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.DARK_OAK_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.ACACIA_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.MANGROVE_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.CRIMSON_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.WARPED_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.JUNGLE_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.BAMBOO_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.CHERRY_VERTICAL_RACK_D.get(),
-                    (Block) blockInit.PALE_OAK_VERTICAL_RACK_D.get()
+                    blockInit.OAK_VERTICAL_RACK_D.get(),
+                    blockInit.BIRCH_VERTICAL_RACK_D.get(),
+                    blockInit.SPRUCE_VERTICAL_RACK_D.get(),
+                    blockInit.DARK_OAK_VERTICAL_RACK_D.get(),
+                    blockInit.ACACIA_VERTICAL_RACK_D.get(),
+                    blockInit.MANGROVE_VERTICAL_RACK_D.get(),
+                    blockInit.CRIMSON_VERTICAL_RACK_D.get(),
+                    blockInit.WARPED_VERTICAL_RACK_D.get(),
+                    blockInit.JUNGLE_VERTICAL_RACK_D.get(),
+                    blockInit.BAMBOO_VERTICAL_RACK_D.get(),
+                    blockInit.CHERRY_VERTICAL_RACK_D.get(),
+                    blockInit.PALE_OAK_VERTICAL_RACK_D.get()
             )
     );
 
@@ -230,7 +229,7 @@ public class blockEntityInit {
             "workbench_entity",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     WorkbenchBlockEntity::new,
-                    (Block) blockInit.WORKBENCH.get()
+                    blockInit.WORKBENCH.get()
             )
     );
 
@@ -242,18 +241,18 @@ public class blockEntityInit {
             "horse_armor_stand_entity_type",
             () -> FetzisDisplaysBlockEntityTypeFactory.create(
                     HorseArmorStandBlockEntity::new,
-                    (Block) blockInit.OAK_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.BIRCH_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.SPRUCE_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.DARK_OAK_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.ACACIA_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.MANGROVE_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.CRIMSON_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.WARPED_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.JUNGLE_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.BAMBOO_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.CHERRY_HORSE_ARMOR_STAND.get(),
-                    (Block) blockInit.PALE_OAK_HORSE_ARMOR_STAND.get()
+                    blockInit.OAK_HORSE_ARMOR_STAND.get(),
+                    blockInit.BIRCH_HORSE_ARMOR_STAND.get(),
+                    blockInit.SPRUCE_HORSE_ARMOR_STAND.get(),
+                    blockInit.DARK_OAK_HORSE_ARMOR_STAND.get(),
+                    blockInit.ACACIA_HORSE_ARMOR_STAND.get(),
+                    blockInit.MANGROVE_HORSE_ARMOR_STAND.get(),
+                    blockInit.CRIMSON_HORSE_ARMOR_STAND.get(),
+                    blockInit.WARPED_HORSE_ARMOR_STAND.get(),
+                    blockInit.JUNGLE_HORSE_ARMOR_STAND.get(),
+                    blockInit.BAMBOO_HORSE_ARMOR_STAND.get(),
+                    blockInit.CHERRY_HORSE_ARMOR_STAND.get(),
+                    blockInit.PALE_OAK_HORSE_ARMOR_STAND.get()
             )
     );
 

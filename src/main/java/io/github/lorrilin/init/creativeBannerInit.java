@@ -17,7 +17,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 
 public class creativeBannerInit {
     /**
@@ -62,7 +61,7 @@ public class creativeBannerInit {
     public static List<ItemStack> row(RegistrySupplier<CreativeBannerItem> banner) {
         List<ItemStack> slots = new ArrayList<>(9);
         for (int i = 0; i < 9; i++) {
-            ItemStack s = new ItemStack((ItemLike) banner.get());
+            ItemStack s = new ItemStack(banner.get());
             CompoundTag tag = new CompoundTag();
             // The slot index makes the nine stacks differ, so the creative tab keeps all of them
             // instead of merging identical stacks.
@@ -83,7 +82,7 @@ public class creativeBannerInit {
         int needed = 9 - rem;
         List<ItemStack> pads = new ArrayList<>(needed);
         for (int i = 0; i < needed; i++) {
-            ItemStack s = new ItemStack((ItemLike) CREATIVE_PAD.get());
+            ItemStack s = new ItemStack(CREATIVE_PAD.get());
             CompoundTag tag = new CompoundTag();
             // A unique id per pad keeps identical pad stacks from being treated as duplicates and
             // dropped.

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
 public class creativeTabInit {
@@ -17,7 +16,7 @@ public class creativeTabInit {
 
     public static RegistrySupplier<CreativeModeTab> FETZISDISPLAYS_TAB = CREATIVE_MODE_TABS.register("fetzisdisplays_tab",
             () -> CreativeModeTab.builder(CreativeModeTab.Row.TOP, 1)
-                    .icon(() -> new ItemStack((ItemLike) blockInit.GLASS_CLOCHE_RED.get()))
+                    .icon(() -> new ItemStack(blockInit.GLASS_CLOCHE_RED.get()))
                     .title(Component.translatable("itemGroup.fetzisdisplays"))
                     .displayItems((itemDisplayParameters, output) -> {
                         // Counts only the block entries, since the pad count is worked out from
@@ -33,7 +32,7 @@ public class creativeTabInit {
                         // The banner row is already exactly nine, so counting only blocks is
                         // enough to align the items banner to a row start.
                         for (RegistrySupplier<Block> blockSupplier : blockInit.BlockList) {
-                            output.accept((ItemLike) blockSupplier.get());
+                            output.accept(blockSupplier.get());
                             count++;
                         }
 
@@ -48,7 +47,7 @@ public class creativeTabInit {
                         }
 
                         for (RegistrySupplier<Item> itemSupplier : itemInit.ItemList) {
-                            output.accept((ItemLike) itemSupplier.get());
+                            output.accept(itemSupplier.get());
                         }
                     })
 

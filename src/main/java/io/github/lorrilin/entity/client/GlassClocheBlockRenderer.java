@@ -104,10 +104,9 @@ public class GlassClocheBlockRenderer extends LegacyItemBlockEntityRenderer<Glas
 
 
         if (!items.isEmpty()) {
-            double now;
             // Wall-clock seconds drive the animation, so it does not depend on frame rate or game
             // ticks and every animated cloche moves in step.
-            now = (double) System.nanoTime() * 1.0E-9;
+            double now = System.nanoTime() * 1.0E-9;
             poseStack.pushPose();
 
             if (items.getItem() instanceof PlayerHeadItem || items.is(FetzisDisplaysTags.Items.HEADS)) {

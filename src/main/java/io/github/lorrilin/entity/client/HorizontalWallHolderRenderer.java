@@ -103,8 +103,8 @@ public class HorizontalWallHolderRenderer extends LegacyItemBlockEntityRenderer<
         int xDegree = blockEntity.getXDegree();
         int yDegree = blockEntity.getYDegree();
 
-        float scale = (float)blockEntity.getScale() / 100.0F;
-        float y = (float)blockEntity.getY() / 100.0F;
+        float scale = blockEntity.getScale() / 100.0F;
+        float y = blockEntity.getY() / 100.0F;
         float x = 0.0F;
         float z = 0.0F;
 

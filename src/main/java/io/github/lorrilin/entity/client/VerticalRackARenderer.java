@@ -57,12 +57,12 @@ public class VerticalRackARenderer extends LegacyItemBlockEntityRenderer<Vertica
                 // and a scale of 100 keeps its full size.
                 if (blockEntity.isSlotCustomized(i)) {
                     boolean xzSplit = blockEntity.isSlotXZSplitMode(i);
-                    cY = (float) blockEntity.getSlotY(i) / 100f;
-                    cScale = (float) blockEntity.getSlotScale(i) / 100f;
+                    cY = blockEntity.getSlotY(i) / 100f;
+                    cScale = blockEntity.getSlotScale(i) / 100f;
                     // Outside split mode a single XZ value drives both X and Z. For example, 30
                     // puts the item at x = z = 0.3.
-                    cX = xzSplit ? (float) blockEntity.getSlotX(i) / 100f : (float) blockEntity.getSlotXZ(i) / 100f;
-                    cZ = xzSplit ? (float) blockEntity.getSlotZ(i) / 100f : (float) blockEntity.getSlotXZ(i) / 100f;
+                    cX = xzSplit ? blockEntity.getSlotX(i) / 100f : blockEntity.getSlotXZ(i) / 100f;
+                    cZ = xzSplit ? blockEntity.getSlotZ(i) / 100f : blockEntity.getSlotXZ(i) / 100f;
 
                     poseStack.translate(cX, cY, cZ);
                     // The pose multiplies on the right, so the item is turned about Y first, then

@@ -57,11 +57,11 @@ public class VerticalRackBRenderer extends LegacyItemBlockEntityRenderer<Vertica
                 // of 50 halves the item.
                 if (blockEntity.isSlotCustomized(i)) {
                     boolean xzSplit = blockEntity.isSlotXZSplitMode(i);
-                    cY = (float) blockEntity.getSlotY(i) / 100f;
-                    cScale = (float) blockEntity.getSlotScale(i) / 100f;
+                    cY = blockEntity.getSlotY(i) / 100f;
+                    cScale = blockEntity.getSlotScale(i) / 100f;
                     // Outside split mode the single XZ value sets both X and Z.
-                    cX = xzSplit ? (float) blockEntity.getSlotX(i) / 100f : (float) blockEntity.getSlotXZ(i) / 100f;
-                    cZ = xzSplit ? (float) blockEntity.getSlotZ(i) / 100f : (float) blockEntity.getSlotXZ(i) / 100f;
+                    cX = xzSplit ? blockEntity.getSlotX(i) / 100f : blockEntity.getSlotXZ(i) / 100f;
+                    cZ = xzSplit ? blockEntity.getSlotZ(i) / 100f : blockEntity.getSlotXZ(i) / 100f;
 
                     poseStack.translate(cX, cY, cZ);
                     // The pose multiplies on the right, so the item is rotated about Y, then X,

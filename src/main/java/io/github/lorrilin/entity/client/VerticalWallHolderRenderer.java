@@ -90,7 +90,7 @@ public class VerticalWallHolderRenderer extends LegacyItemBlockEntityRenderer<Ve
         int xDegree = blockEntity.getXDegree();
         int yDegree = blockEntity.getYDegree();
         float scale = (float) blockEntity.getScale() / 100;
-        float y = (float) blockEntity.getY() / 100f;
+        float y = blockEntity.getY() / 100f;
         float xF = 0.0f;
         float yF = 0.0f;
         float zF = 0.0f;
@@ -103,8 +103,8 @@ public class VerticalWallHolderRenderer extends LegacyItemBlockEntityRenderer<Ve
 
             if (blockEntity.isXZSplitMode()) {
                 // X/Z split mode: use separate X and Z values
-                float x = (float) blockEntity.getX() / 100f;
-                float z = (float) blockEntity.getZ() / 100f;
+                float x = blockEntity.getX() / 100f;
+                float z = blockEntity.getZ() / 100f;
                 if (items.is(ItemTags.SWORDS)) {
                     switch (dir) {
                         case NORTH:
@@ -157,7 +157,7 @@ public class VerticalWallHolderRenderer extends LegacyItemBlockEntityRenderer<Ve
                 }
             } else {
                 // Single XZ mode: use the same value for both axes
-                float xz = (float) blockEntity.getXZ() / 100f;
+                float xz = blockEntity.getXZ() / 100f;
                 if (items.is(ItemTags.SWORDS)) {
                     switch (dir) {
                         case NORTH:
@@ -274,7 +274,7 @@ public class VerticalWallHolderRenderer extends LegacyItemBlockEntityRenderer<Ve
                 } else {
                     cutItemName = itemName;
                 }
-                int textWidth = (int) Minecraft.getInstance().font.width(cutItemName);
+                int textWidth = Minecraft.getInstance().font.width(cutItemName);
 
                 // Starting at minus half the width centres the text on the plaque point; a name 60
                 // units wide starts at -30.
