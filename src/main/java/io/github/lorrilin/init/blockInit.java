@@ -461,11 +461,10 @@ public class blockInit {
 	 * and does not add to BlockList.
 	 */
 	private static <T extends Block> RegistrySupplier<T> registerWithoutItem(String name, Supplier<T> block) {
-		RegistrySupplier<T> registeredBlockWithoutItem = FetzisDisplaysUtil.registerWithoutItem(
+		return FetzisDisplaysUtil.registerWithoutItem(
 				BLOCKS, BLOCK_REGISTRAR,
 				Identifier.fromNamespaceAndPath("fetzisdisplays", name),
 				block);
-		return registeredBlockWithoutItem;
 	}
 
 	/**

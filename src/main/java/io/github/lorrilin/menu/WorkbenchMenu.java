@@ -287,7 +287,6 @@ public class WorkbenchMenu extends AbstractContainerMenu {
 
         } else if (slotIndex >= INV_START) {
 
-            SingleRecipeInput candidate = new SingleRecipeInput(originalStack.copy());
             boolean inputIfForWorkbenchRecipe = false;
 
             // Any input accepted by some workbench ingredient goes to the input slot; other items

@@ -88,7 +88,6 @@ public class HorizontalWallHolderRenderer extends LegacyItemBlockEntityRenderer<
         Direction dir = blockEntity.getBlockState().getValue(HorizontalWallHolder.FACING);
         ItemStack items = blockEntity.getItemsForRender().get(0);
         if (defaultValues && !items.isEmpty()) {
-            items.getItem();
             CompoundTag tag = new CompoundTag();
             // Facing becomes a default Y rotation: NORTH (0) gives 180, SOUTH (180) gives 0 and
             // EAST (-90) gives 270, so the item faces out from the wall.

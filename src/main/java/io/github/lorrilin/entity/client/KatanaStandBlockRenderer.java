@@ -48,7 +48,6 @@ public class KatanaStandBlockRenderer extends LegacyItemBlockEntityRenderer<Kata
         // This is sent from the client each frame until the server syncs defaultValues back to
         // false.
         if (defaultValues && !items.isEmpty()) {
-            items.getItem();
             CompoundTag tag = new CompoundTag();
             // The default Y rotation comes from facing: NORTH gives 180, SOUTH 0, WEST (90) 90 and
             // EAST 270.
