@@ -260,12 +260,12 @@ public class WorkbenchMenu extends AbstractContainerMenu {
             if (!isValidRecipeIndex(selectedRecipeIndex.get())) {
                 return ItemStack.EMPTY;
             }
-            WorkbenchRecipe oldRecipe = recipes.get(this.selectedRecipeIndex.get());
-            int required = oldRecipe.getAmount();
+            WorkbenchRecipe selectedRecipe = recipes.get(this.selectedRecipeIndex.get());
+            int required = selectedRecipe.getAmount();
 
             // Craft repeatedly while enough input remains and the inventory has room
             while (this.inputSlot.getItem().getCount() >= required) {
-                ItemStack crafted = oldRecipe.assemble(new SingleRecipeInput(this.inputSlot.getItem()));
+                ItemStack crafted = selectedRecipe.assemble(new SingleRecipeInput(this.inputSlot.getItem()));
                 // Target range 2..37 is the whole player inventory, filled from the end first.
                 if (!this.moveItemStackTo(crafted, INV_START, HOTBAR_END, true)) {
                     // EMPTY ends the shift-click loop, which would call this again forever.
@@ -287,18 +287,18 @@ public class WorkbenchMenu extends AbstractContainerMenu {
 
         } else if (slotIndex >= INV_START) {
 
-            boolean inputIfForWorkbenchRecipe = false;
+            boolean inputIsForWorkbenchRecipe = false;
 
             // Any input accepted by some workbench ingredient goes to the input slot; other items
             // move between the main grid and the hotbar.
             for (WorkbenchRecipe r : getAllWorkbenchRecipes()) {
                 if (r.getIngredient().test(originalStack)) {
-                    inputIfForWorkbenchRecipe = true;
+                    inputIsForWorkbenchRecipe = true;
                     break;
                 }
             }
 
-            if (inputIfForWorkbenchRecipe) {
+            if (inputIsForWorkbenchRecipe) {
                 if (!this.moveItemStackTo(originalStack, INPUT_SLOT, INPUT_SLOT + 1, false)) {
                     return ItemStack.EMPTY;
                 }

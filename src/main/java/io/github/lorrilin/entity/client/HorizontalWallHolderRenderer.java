@@ -117,26 +117,26 @@ public class HorizontalWallHolderRenderer extends LegacyItemBlockEntityRenderer<
             // The split-mode X and Z offsets are used only along the wall; the axis pointing into
             // the wall is always fixed close to the mounting face.
             if(blockEntity.isXZSplitMode()) {
-                float xZ = (float) blockEntity.getX() / 100;
-                float zZ = (float) blockEntity.getZ() / 100;
+                float splitX = (float) blockEntity.getX() / 100;
+                float splitZ = (float) blockEntity.getZ() / 100;
                 switch (dir) {
                     case NORTH -> {
-                        x = xZ;
+                        x = splitX;
                         // 0.08 or 0.92 keeps the item 0.08 blocks from the wall side, so it does
                         // not sink into the wall block.
                         z = 0.08f;
                     }
                     case EAST -> {
                         x = 0.92f;
-                        z = zZ;
+                        z = splitZ;
                     }
                     case SOUTH -> {
-                        x = xZ;
+                        x = splitX;
                         z = 0.92f;
                     }
                     case WEST -> {
                         x = 0.08f;
-                        z = zZ;
+                        z = splitZ;
                     }
                 }
             } else {

@@ -159,8 +159,8 @@ public class HorseArmorRenderer extends LegacyItemBlockEntityRenderer<HorseArmor
         //Push new local coordinate space
         poseStack.pushPose();
 
-        float xZ = 0f;
-        float yZ = 0f;
+        float xOffset = 0f;
+        float zOffset = 0f;
 
         // Initial pose setup
         switch (dir) {
@@ -170,33 +170,33 @@ public class HorseArmorRenderer extends LegacyItemBlockEntityRenderer<HorseArmor
                 // (or about Z for east/west) stands the armor upright; the axis follows the yaw so
                 // the flip does not mirror the body sideways.
                 poseStack.mulPose(Axis.XP.rotationDegrees(180f));
-                xZ = 0.5f;
+                xOffset = 0.5f;
                 // Each translation is given after the facing rotation, so the same centring step
                 // has a different sign for each direction; -1.3 in the flipped frame lifts the
                 // model upward.
-                yZ = -0.44f;
+                zOffset = -0.44f;
             }
             case SOUTH -> {
                 poseStack.mulPose(Axis.YP.rotationDegrees(180f));
                 poseStack.mulPose(Axis.XP.rotationDegrees(180f));
-                xZ = -0.5f;
-                yZ = 0.56f;
+                xOffset = -0.5f;
+                zOffset = 0.56f;
             }
             case EAST -> {
                 poseStack.mulPose(Axis.YP.rotationDegrees(90f));
                 poseStack.mulPose(Axis.ZP.rotationDegrees(180f));
-                xZ = 0.5f;
-                yZ = 0.56f;
+                xOffset = 0.5f;
+                zOffset = 0.56f;
             }
             case WEST -> {
                 poseStack.mulPose(Axis.YP.rotationDegrees(270f));
                 poseStack.mulPose(Axis.ZP.rotationDegrees(180f));
-                xZ = -0.5f;
-                yZ = -0.44f;
+                xOffset = -0.5f;
+                zOffset = -0.44f;
             }
         }
 
-        poseStack.translate(xZ, -1.3f, yZ);
+        poseStack.translate(xOffset, -1.3f, zOffset);
         // The uniform 0.9085 scale is applied after translating, so it shrinks the model about the
         // point already placed.
         poseStack.scale(0.9085f, 0.9085f, 0.9085f);

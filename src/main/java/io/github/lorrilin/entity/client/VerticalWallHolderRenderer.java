@@ -208,11 +208,11 @@ public class VerticalWallHolderRenderer extends LegacyItemBlockEntityRenderer<Ve
             }
 
             // Apply heights if items are Heads
-            final boolean isHead2 = items.getItem() instanceof PlayerHeadItem;
+            final boolean isPlayerHead = items.getItem() instanceof PlayerHeadItem;
             final boolean isHead = items.is(FetzisDisplaysTags.Items.HEADS);
             // Heads drop 0.1 below the stored Y, so Y 55 places a head at 0.45. Both the HEADS tag
             // and PlayerHeadItem count as heads.
-            if (isHead || isHead2) {
+            if (isHead || isPlayerHead) {
                 // Shift the y position of heads
                 poseStack.translate(xF, yF - 0.1f, zF);
             } else {

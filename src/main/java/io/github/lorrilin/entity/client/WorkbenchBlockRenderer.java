@@ -50,12 +50,12 @@ public class WorkbenchBlockRenderer extends LegacyItemBlockEntityRenderer<Workbe
         float rotation = 0.0f;
 
         // offset for the items if this is the second half of the workbench
-        float xySizeModifier = 0.0f;
+        float secondHalfOffset = 0.0f;
 
         // On the second half the item positions move one block back towards the first half, so
         // both halves put the items in the same place.
         if (blockState.getValue(Workbench.SECOND)) {
-            xySizeModifier = 1.0f;
+            secondHalfOffset = 1.0f;
         }
 
         ItemStack inputItems = be.getInput();
@@ -65,10 +65,10 @@ public class WorkbenchBlockRenderer extends LegacyItemBlockEntityRenderer<Workbe
             switch (direction) {
                 // The input sits 1.6 along the facing axis and the result sits 0.4, so they are
                 // 1.2 blocks apart; with the second-half shift, 1.6 becomes 0.6.
-                case NORTH -> {xOffset = 1.6f - xySizeModifier; zOffset = 0.5f;}
-                case SOUTH -> {xOffset = -0.6f + xySizeModifier; zOffset = 0.5f;}
-                case EAST -> {xOffset = 0.5f; zOffset = 1.6f - xySizeModifier;}
-                case WEST -> {xOffset = 0.5f; zOffset = -0.6f + xySizeModifier;}
+                case NORTH -> {xOffset = 1.6f - secondHalfOffset; zOffset = 0.5f;}
+                case SOUTH -> {xOffset = -0.6f + secondHalfOffset; zOffset = 0.5f;}
+                case EAST -> {xOffset = 0.5f; zOffset = 1.6f - secondHalfOffset;}
+                case WEST -> {xOffset = 0.5f; zOffset = -0.6f + secondHalfOffset;}
             }
 
             pose.translate(xOffset, 1.25F, zOffset);
@@ -87,10 +87,10 @@ public class WorkbenchBlockRenderer extends LegacyItemBlockEntityRenderer<Workbe
             pose.pushPose();
 
             switch (direction) {
-                case NORTH -> {xOffset = 0.4f - xySizeModifier; zOffset = 0.5f;}
-                case SOUTH -> {xOffset = 0.6f + xySizeModifier; zOffset = 0.5f;}
-                case EAST -> {xOffset = 0.5f; zOffset = 0.4f - xySizeModifier;}
-                case WEST -> {xOffset = 0.5f; zOffset = 0.6f + xySizeModifier;}
+                case NORTH -> {xOffset = 0.4f - secondHalfOffset; zOffset = 0.5f;}
+                case SOUTH -> {xOffset = 0.6f + secondHalfOffset; zOffset = 0.5f;}
+                case EAST -> {xOffset = 0.5f; zOffset = 0.4f - secondHalfOffset;}
+                case WEST -> {xOffset = 0.5f; zOffset = 0.6f + secondHalfOffset;}
             }
 
             pose.translate(xOffset, 1.25F, zOffset);
