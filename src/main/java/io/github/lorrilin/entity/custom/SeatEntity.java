@@ -51,13 +51,12 @@ public class SeatEntity extends Entity {
         }
 
         // The search box reaches one block above and below, so it finds seats that are raised or
-        // lowered by yOffset. A seat loaded from disk has no sourcePos and counts as on its own
-        // block, as in tick.
+        // lowered by yOffset.
         AABB area = new AABB(pos).inflate(0.0D, 1.0D, 0.0D);
         List<SeatEntity> seats = level.getEntitiesOfClass(
                 SeatEntity.class,
                 area,
-                seat -> pos.equals(seat.sourcePos != null ? seat.sourcePos : seat.blockPosition())
+                seat -> pos.equals(seat.source())
         );
 
         if (!seats.isEmpty()) {
@@ -74,13 +73,19 @@ public class SeatEntity extends Entity {
         return InteractionResult.SUCCESS;
     }
 
+    /**
+     * The block the seat belongs to. sourcePos is not saved, so a seat loaded from disk falls back
+     * to its own block position.
+     */
+    private BlockPos source() {
+        return sourcePos != null ? sourcePos : this.blockPosition();
+    }
+
     @Override
     public void tick() {
         super.tick();
         if (!this.level().isClientSide()) {
-            // sourcePos is not saved, so a seat loaded from disk falls back to its own block
-            // position.
-            BlockPos source = sourcePos != null ? sourcePos : this.blockPosition();
+            BlockPos source = source();
             // The seat removes itself once nobody sits on it or the block under it is gone, and
             // then tells neighbours that read comparator output.
             if (this.getPassengers().isEmpty() || this.level().isEmptyBlock(source)) {
@@ -115,7 +120,7 @@ public class SeatEntity extends Entity {
 
     @Override
     public Vec3 getDismountLocationForPassenger(LivingEntity livingEntity) {
-        BlockPos source = sourcePos != null ? sourcePos : this.blockPosition();
+        BlockPos source = source();
         VoxelShape shape = this.level().getBlockState(source).getCollisionShape(this.level(), source);
         if (shape.isEmpty()) {
             return super.getDismountLocationForPassenger(livingEntity);
